@@ -553,7 +553,7 @@ public class Gallery158595 extends AndromoActivity
 						// reads selectedItemId.
 						permissionRequestCode = 2;
 						selectedItemId = position;
-						if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								final String bodyText = getString(R.string.file_save_permission_request);
 								DialogInterface.OnClickListener requestListener = new DialogInterface.OnClickListener() {
@@ -565,8 +565,8 @@ public class Gallery158595 extends AndromoActivity
 										}
 									}
 								};
-								android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-								builder.b(bodyText).a(requestListener).b(requestListener).d().show();
+								android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+								builder.setMessage(bodyText).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
 							} else {
 								// This path passes the literal 2 rather than
 								// permissionRequestCode; both equal 2 here, and
