@@ -169,10 +169,10 @@ public class Gallery158595 extends AndromoActivity
 				this.sendBroadcast(mediaScannerIntent);
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				// Drop the empty or partial file, so findMediaStoreUri has nothing to offer
+				jpegFile.delete();
 			}
 		}
-		// The URI is returned even when copying failed, so callers may receive a path to an empty
-		// or partial file.
 		return jpegUri;
 	}
 
@@ -187,8 +187,12 @@ public class Gallery158595 extends AndromoActivity
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			return Uri.withAppendedPath(baseUri, String.valueOf(id));
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		if (imageFile.exists()) {
@@ -272,7 +276,7 @@ public class Gallery158595 extends AndromoActivity
 				.getStringArray(R.array.Gallery158595_photo_files);
 		// The prefix is added only to non-empty entries, so callers test for "" to detect a
 		// missing photo.
-		if (photoFiles[index] != "") {
+		if (!"".equals(photoFiles[index])) {
 			photoPath = "Gallery158595/gallery_0/" + photoFiles[index];
 		}
 		return photoPath;
@@ -300,6 +304,7 @@ public class Gallery158595 extends AndromoActivity
 					InputStream inputStream = this.getResources().getAssets()
 							.open(photoPath);
 					WallpaperManager.getInstance(this).setStream(inputStream);
+					inputStream.close();
 
 					getActivityTitleForAnalytics();
 				} catch (IOException ioException) {
@@ -364,6 +369,7 @@ public class Gallery158595 extends AndromoActivity
 										.getAssets().open(photoPath);
 								WallpaperManager.getInstance(this).setStream(
 										inputStream);
+								inputStream.close();
 
 								getActivityTitleForAnalytics();
 							} catch (IOException ioException) {
