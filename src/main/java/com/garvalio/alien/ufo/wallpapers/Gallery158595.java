@@ -21,6 +21,8 @@ import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -133,7 +135,7 @@ public class Gallery158595 extends AndromoActivity
 
 		// Use the public pictures folder if possible, otherwise build the Pictures path on external storage
 		File cacheDirectory = null;
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			cacheDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Alien & UFO Wallpaper");
 		} else {
 			cacheDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Alien & UFO Wallpaper");
@@ -290,7 +292,7 @@ public class Gallery158595 extends AndromoActivity
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled) {
 			// On Gingerbread and later, launch the set as wallpaper intent; otherwise set the wallpaper directly
-			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isStreamSupported()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isStreamSupported()) {
 				setAsWallpaperWithChooser(index);
 				return;
 			}
@@ -559,7 +561,7 @@ public class Gallery158595 extends AndromoActivity
 						// reads selectedItemId.
 						permissionRequestCode = 2;
 						selectedItemId = position;
-						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								final String bodyText = getString(R.string.file_save_permission_request);
 								DialogInterface.OnClickListener requestListener = new DialogInterface.OnClickListener() {
@@ -571,7 +573,7 @@ public class Gallery158595 extends AndromoActivity
 										}
 									}
 								};
-								android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+								AlertDialog.Builder builder = new AlertDialog.Builder(this);
 								builder.setMessage(bodyText).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
 							} else {
 								// This path passes the literal 2 rather than
