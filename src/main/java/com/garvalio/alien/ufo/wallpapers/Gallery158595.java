@@ -110,8 +110,7 @@ public class Gallery158595 extends AndromoActivity
 		if (photoUri == null) {
 			return null;
 		}
-		String lastPathSegment = photoUri.getLastPathSegment();
-		photoTitle = lastPathSegment;
+		photoTitle = photoUri.getLastPathSegment();
 		// lastIndexOf returns -1 when the name has no dot, which makes substring throw; the title
 		// must contain an extension.
 		photoFileExt = photoTitle.substring(photoTitle.lastIndexOf("."));
