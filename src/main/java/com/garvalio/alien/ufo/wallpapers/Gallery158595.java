@@ -547,9 +547,9 @@ public class Gallery158595 extends AndromoActivity
 	@Override
 	public boolean onContextItemSelected(final MenuItem item) {
 		// The menu item id carries the adapter position, since the context menu adds each entry
-		// with the position as its id; -1 means the holder was not bound when the menu was built.
+		// with the position as its id; NO_POSITION means the holder was not bound when the menu was built.
 		int position = item.getItemId();
-		if (position != -1) {
+		if (position != RecyclerView.NO_POSITION) {
 			// Group 1 is "set as wallpaper" and group 3 is "share", matching the groups used in
 			// ThumbnailViewHolder.onCreateContextMenu; group 2 is consumed and does nothing.
 			switch (item.getGroupId()) {
@@ -575,10 +575,7 @@ public class Gallery158595 extends AndromoActivity
 								AlertDialog.Builder builder = new AlertDialog.Builder(this);
 								builder.setMessage(bodyText).setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create().show();
 							} else {
-								// This path passes the literal 2 rather than
-								// permissionRequestCode; both equal 2 here, and
-								// onRequestPermissionsResult only handles code 2.
-								ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+								ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 							}
 						} else {
 							// If we have already been granted the save permission, call method directly
