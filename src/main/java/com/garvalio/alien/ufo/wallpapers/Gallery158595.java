@@ -133,20 +133,20 @@ public class Gallery158595 extends AndromoActivity
 		}
 
 		// Use the public pictures folder if possible, otherwise build the Pictures path on external storage
-		File cacheDirectory = null;
+		File exportDirectory = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-			cacheDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Alien & UFO Wallpaper");
+			exportDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Alien & UFO Wallpaper");
 		} else {
-			cacheDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Alien & UFO Wallpaper");
+			exportDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Alien & UFO Wallpaper");
 		}
 
-		if (!cacheDirectory.exists()) {
-			cacheDirectory.mkdirs();
+		if (!exportDirectory.exists()) {
+			exportDirectory.mkdirs();
 		}
-		String cacheDirectoryPath = cacheDirectory.getAbsolutePath();
+		String exportDirectoryPath = exportDirectory.getAbsolutePath();
 		String jpegFilePath = null;
-		if (cacheDirectoryPath != null) {
-			jpegFilePath = uniqueFileUri(cacheDirectoryPath, photoTitle, photoFileExt);
+		if (exportDirectoryPath != null) {
+			jpegFilePath = uniqueFileUri(exportDirectoryPath, photoTitle, photoFileExt);
 		}
 
 		if (jpegFilePath != null) {
@@ -158,10 +158,10 @@ public class Gallery158595 extends AndromoActivity
 		}
 		if (jpegFile != null) {
 			try {
-				AssetFileDescriptor pngDescriptor = this.getResources()
+				AssetFileDescriptor assetDescriptor = this.getResources()
 						.getAssets().openFd(photoPath);
 				// Copy the asset file to storage
-				copyAssetToFile(pngDescriptor, jpegFile);
+				copyAssetToFile(assetDescriptor, jpegFile);
 
 				// Request the OS to add our new file to its Media Scanner database.
 				Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, jpegUri);
