@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4, 5 and 6: the long-press menu, set as wallpaper and share
+ * The long-press menu, set as wallpaper and share
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContextMenuTest {
